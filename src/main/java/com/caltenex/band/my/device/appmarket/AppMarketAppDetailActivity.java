@@ -213,9 +213,9 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
             Picasso.get()
                     .load(app.logo)
                     .resize(DensityUtils.dp2px(this, 50.0F), DensityUtils.dp2px(this, 50.0F))
-                    .a()
+                    .centerCrop()
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
-                    .k(R.drawable.shape_net_img_placeholder)
+                    .placeholder(R.drawable.shape_net_img_placeholder)
                     .into(binding.includeBaseMsg.ivLogo);
         }
         // 版本

@@ -1,0 +1,4 @@
+package com.caltenex.band.my.device.appmarket.model.event;
+
+public class InstalledAppsChangeEvent {
+}

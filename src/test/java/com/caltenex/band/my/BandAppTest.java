@@ -312,6 +312,7 @@ public class BandAppTest {
         assertEquals("Lumen Apps", text(screen, R.id.tv_developer));
         assertEquals("1.0.0", text(screen, R.id.tv_version));
         assertEquals("17.6KB", text(screen, R.id.tv_size));
+        assertTrue(text(screen, R.id.tv_release_date).startsWith("2026."));
         assertEquals(1, count(activity, R.id.rv_preview));
         assertFalse(activity.findViewById(R.id.tv_update_msg).isShown());
         activity.findViewById(R.id.shadow_install).performClick();

@@ -40,8 +40,8 @@ public class AppMarketAppDetailPresenter {
         disposables.add(model.requestAppDetail(versionId).subscribe(response -> {
             data = response.data;
             CRPAppInfo installed = findInstalledApp();
-            view.showAppDetail(data, installed != null && installed.getVersion() < data.version.version_code);
-            showActions();
+            view.showAppDetail(data, isOlderVersion(installed));
+            showActions(installed);
         }, throwable -> view.onNetworkError()));
     }
 
@@ -54,15 +54,18 @@ public class AppMarketAppDetailPresenter {
         return null;
     }
 
+    private boolean isOlderVersion(CRPAppInfo installed) {
+        return installed != null && installed.getVersion() < data.version.version_code;
+    }
+
     /**
      * Install when the app is not on the band, update when an older version is, else uninstall.
      */
-    private void showActions() {
-        CRPAppInfo installed = findInstalledApp();
+    private void showActions(CRPAppInfo installed) {
         view.hideAllActions();
         if (installed == null) {
             view.onInstalling();
-        } else if (installed.getVersion() < data.version.version_code) {
+        } else if (isOlderVersion(installed)) {
             view.onUninstalled();
         } else {
             view.showUninstallingState();
@@ -83,7 +86,7 @@ public class AppMarketAppDetailPresenter {
         File file = new File(AppContextHolder.get().getCacheDir(), "app_" + versionId + ".bin");
         disposables.add(model.download(data.version.bin_url, file).subscribe(view::onDownloadProgress, throwable -> {
             view.onNetworkError();
-            showActions();
+            showActions(findInstalledApp());
         }, () -> install(file)));
     }
 
@@ -101,7 +104,7 @@ public class AppMarketAppDetailPresenter {
         }).subscribeOn(Schedulers.io()).observeOn(a_2.a()).subscribe(view::onInstallProgress, throwable -> {
             ConnectionStatus.setBusy(false);
             view.onInstallFailed();
-            showActions();
+            showActions(findInstalledApp());
         }, () -> {
             ConnectionStatus.setBusy(false);
             view.onInstallSuccess();
@@ -123,7 +126,7 @@ public class AppMarketAppDetailPresenter {
                     } else {
                         view.onUninstallFailed();
                     }
-                    showActions();
+                    showActions(findInstalledApp());
                 }));
     }
 

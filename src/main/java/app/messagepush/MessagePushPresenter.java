@@ -135,7 +135,9 @@ public class MessagePushPresenter {
                 .subscribe(new g_2<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        notifyPermissionResult(b, command);
+                        if (view != null) {
+                            notifyPermissionResult(b, command);
+                        }
                     }
                 });
     }

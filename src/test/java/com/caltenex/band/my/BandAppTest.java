@@ -283,6 +283,10 @@ public class BandAppTest {
         assertEquals("1", text(dot, R.id.tv_dot));
         assertEquals("Stopwatch", text(row(activity, R.id.rv_to_be_update_apps, 0), R.id.tv_title));
         assertEquals(2, count(activity, R.id.rv_latest_apps));
+        var fragments = activity.getSupportFragmentManager();
+        var myApps = fragments.getFragments().get(1);
+        fragments.beginTransaction().detach(myApps).commitNow();
+        fragments.beginTransaction().attach(myApps).commitNow();
         band.getInstalledApps().forEach(installed -> band.removeApp(installed.getId()));
         EventBus.getDefault().post(new InstalledAppsChangeEvent());
         assertFalse(dot.isShown());

@@ -141,9 +141,9 @@ public class MyAppsFragment extends BaseVBFragment<FragmentAppMarketMyAppsBindin
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Disposing pending requests stops a late response from touching views after destroy.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Disposing pending requests stops a late response from touching views that are gone.
         disposables.clear();
 
         // 解除订阅

@@ -186,7 +186,7 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
         StringBuilder builder = new StringBuilder();
         builder.append(0)
                 .append("%").append(" ")
-                .append(getString(R.string.device_app_market_state_downloading_title));
+                .append(getString(R.string.device_app_market_state_installing_title));
 
         binding.tvProgress.setText(builder.toString());
     }

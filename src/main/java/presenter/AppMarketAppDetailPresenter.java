@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import device.DeviceManager;
-import ge.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -101,7 +101,7 @@ public class AppMarketAppDetailPresenter {
             } else {
                 emitter.onError(new IOException("The band refused the app"));
             }
-        }).subscribeOn(Schedulers.io()).observeOn(a_2.a()).subscribe(view::onInstallProgress, throwable -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(view::onInstallProgress, throwable -> {
             ConnectionStatus.setBusy(false);
             view.onInstallFailed();
             showActions(findInstalledApp());
@@ -118,7 +118,7 @@ public class AppMarketAppDetailPresenter {
         BandDevice band = DeviceManager.getInstance().getBand();
         int appId = data.app.id;
         disposables.add(Observable.fromCallable(() -> band.removeApp(appId))
-                .subscribeOn(Schedulers.io()).observeOn(a_2.a()).subscribe(removed -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(removed -> {
                     ConnectionStatus.setBusy(false);
                     if (removed) {
                         view.showUninstalledTips();

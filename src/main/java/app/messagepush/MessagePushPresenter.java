@@ -15,9 +15,9 @@ import com.caltenex.band.my.model.db.proxy.BandMessageDaoProxy;
 
 import settings.AppSettings;
 
-import he.g_2;
-
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,6 @@ import logging.AppLogger;
 import bandconfig.NotificationConfig;
 
 import permission.PermissionChecker;
-
-import ge.a_2;
 
 import notificationaccess.NotificationAccessChecker;
 
@@ -131,8 +129,8 @@ public class MessagePushPresenter {
 
         // Deliver the result on the main thread
         Observable.just(0)
-                .observeOn(a_2.a())
-                .subscribe(new g_2<Integer>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (view != null) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ge.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -45,16 +45,16 @@ public class AppMarketModel {
             .create(MarketApi.class);
 
     public Observable<List<AppMarketAppBean>> requestAppList() {
-        return api.getApps(null).observeOn(a_2.a());
+        return api.getApps(null).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<AppMarketAppBean>> requestInstalledAppList(List<CRPAppInfo> info) {
         String ids = info.stream().map(app -> String.valueOf(app.getId())).collect(Collectors.joining(","));
-        return api.getApps(ids).observeOn(a_2.a());
+        return api.getApps(ids).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AppMarketAppDetailResp> requestAppDetail(int versionId) {
-        return api.getVersion(versionId).observeOn(a_2.a());
+        return api.getVersion(versionId).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Integer> download(String url, File file) {
@@ -75,7 +75,7 @@ public class AppMarketModel {
                 }
             }
             emitter.onComplete();
-        }).subscribeOn(Schedulers.io()).observeOn(a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -365,7 +365,7 @@ public class MessagePushPresenter {
         }
         // The type 128 row is always added and always last. saveMessageList maps it to the others
         // flag.
-        list.add(buildMessageModel(128, 2131231430, R.string.message_others, messagePush.getOthersEnable()));
+        list.add(buildMessageModel(128, R.drawable.ic_list_others, R.string.message_others, messagePush.getOthersEnable()));
 
         view.showMessageList(list);
     }

@@ -114,16 +114,16 @@ public class MessagePushPresenter {
     }
 
     /**
-     * Does nothing once the view is detached or before any type is picked. The command is passed
+     * Does nothing once the view is detached or before any type is picked. The type is passed
      * to the view as the permission id.
      */
     @SuppressLint("CheckResult")
-    private void postPermissionResult(final int command, final boolean b) {
+    private void postPermissionResult(final int type, final boolean hasPerm) {
         if (view == null) {
             return;
         }
 
-        if (command == -1) {
+        if (type == -1) {
             return;
         }
 
@@ -134,7 +134,7 @@ public class MessagePushPresenter {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (view != null) {
-                            notifyPermissionResult(b, command);
+                            notifyPermissionResult(hasPerm, type);
                         }
                     }
                 });
@@ -182,7 +182,7 @@ public class MessagePushPresenter {
             }
         }
 
-        list.add(buildMessageModel(4, R.drawable.ic_facebook, R.string.facebook, messagePush.getFacebookeEnable()));
+        list.add(buildMessageModel(4, R.drawable.ic_facebook, R.string.facebook, messagePush.getFacebookEnable()));
         if ( notificationConfig.supportsMessengerPush()) {
             list.add(buildMessageModel(11, R.drawable.ic_list_messenger, R.string.messenger, messagePush.getMessengerEnable()));
         }
@@ -229,7 +229,7 @@ public class MessagePushPresenter {
             list.add(buildMessageModel(18, R.drawable.ic_outlook, R.string.outlook, messagePush.getOutlookEnable()));
         }
         if ( notificationConfig.hasFeature(19)) {
-            list.add(buildMessageModel(19, R.drawable.ic_dailyhunt, R.string.dailyhunt, messagePush.getDailhuntEnable()));
+            list.add(buildMessageModel(19, R.drawable.ic_dailyhunt, R.string.dailyhunt, messagePush.getDailyhuntEnable()));
         }
         if ( notificationConfig.hasFeature(23)) {
             list.add(buildMessageModel(20, R.drawable.ic_phonepe, R.string.phonepe, messagePush.getPhonepeEnable()));
@@ -375,9 +375,9 @@ public class MessagePushPresenter {
      * requests phone permissions, type 1 requests SMS permissions, and every other type needs
      * notification access instead.
      */
-    public void onTypeChanged(int command) {
-        currentType = command;
-        switch (command) {
+    public void onTypeChanged(int type) {
+        currentType = type;
+        switch (type) {
             case 0:
                 view.requestPhonePermissions();
                 break;
@@ -453,7 +453,7 @@ public class MessagePushPresenter {
                     messagePush.setWechatEnable(enable);
                     break;
                 case 4:
-                    messagePush.setFacebookeEnable(enable);
+                    messagePush.setFacebookEnable(enable);
                     break;
                 case 5:
                     messagePush.setTwitterEnable(enable);
@@ -498,7 +498,7 @@ public class MessagePushPresenter {
                     messagePush.setOutlookEnable(enable);
                     break;
                 case 19:
-                    messagePush.setDailhuntEnable(enable);
+                    messagePush.setDailyhuntEnable(enable);
                     break;
                 case 20:
                     messagePush.setPhonepeEnable(enable);
@@ -648,8 +648,8 @@ public class MessagePushPresenter {
      * Writes the app-wide notification setting, which is separate from the per-type flags saved by
      * saveMessageList.
      */
-    public void setNotificationEnabled(boolean plainSummary) {
-        AppSettings.getInstance().setNotificationEnabled(plainSummary);
+    public void setNotificationEnabled(boolean enabled) {
+        AppSettings.getInstance().setNotificationEnabled(enabled);
     }
 
     /**
@@ -664,7 +664,7 @@ public class MessagePushPresenter {
      * Must be called before loadMessageList, onTypeChanged, requestPermissions or
      * requestNotificationAccess, which all use the view without a null check.
      */
-    public void attachView(MessageView messagesFragment) {
-        view = messagesFragment;
+    public void attachView(MessageView messageView) {
+        view = messageView;
     }
 }

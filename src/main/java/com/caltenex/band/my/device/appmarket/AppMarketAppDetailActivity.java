@@ -139,11 +139,11 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
      * The version id is stored under "key_version_id" and read back under the same key in
      * initData.
      */
-    public static void start(Context activity, int versionId) {
+    public static void start(Context context, int versionId) {
         Intent intent = new Intent();
         intent.putExtra("key_version_id", versionId);
-        intent.setClass(activity, AppMarketAppDetailActivity.class);
-        activity.startActivity(intent);
+        intent.setClass(context, AppMarketAppDetailActivity.class);
+        context.startActivity(intent);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class MessagePush {
     public void setWechatEnable(Boolean enable) { flags.put(2, enable); }
     public Boolean getQqEnable() { return flags.get(3); }
     public void setQqEnable(Boolean enable) { flags.put(3, enable); }
-    public Boolean getFacebookeEnable() { return flags.get(4); }
-    public void setFacebookeEnable(Boolean enable) { flags.put(4, enable); }
+    public Boolean getFacebookEnable() { return flags.get(4); }
+    public void setFacebookEnable(Boolean enable) { flags.put(4, enable); }
     public Boolean getTwitterEnable() { return flags.get(5); }
     public void setTwitterEnable(Boolean enable) { flags.put(5, enable); }
     public Boolean getWhatsappEnable() { return flags.get(6); }
@@ -52,8 +52,8 @@ public class MessagePush {
     public void setCalendarEnable(Boolean enable) { flags.put(17, enable); }
     public Boolean getOutlookEnable() { return flags.get(18); }
     public void setOutlookEnable(Boolean enable) { flags.put(18, enable); }
-    public Boolean getDailhuntEnable() { return flags.get(19); }
-    public void setDailhuntEnable(Boolean enable) { flags.put(19, enable); }
+    public Boolean getDailyhuntEnable() { return flags.get(19); }
+    public void setDailyhuntEnable(Boolean enable) { flags.put(19, enable); }
     public Boolean getPhonepeEnable() { return flags.get(20); }
     public void setPhonepeEnable(Boolean enable) { flags.put(20, enable); }
     public Boolean getInshortsEnable() { return flags.get(21); }

@@ -405,8 +405,7 @@ public class MessagePushPresenter {
      * granted, the view is not called.
      */
     public void requestNotificationAccess() {
-        boolean hasListener = NotificationAccessChecker.hasNotificationAccess(activity);
-        if (hasListener) return;
+        if (NotificationAccessChecker.hasNotificationAccess(activity)) return;
         view.openNotificationAccessSettings();
     }
 
@@ -421,8 +420,7 @@ public class MessagePushPresenter {
         if (currentType == 1) {
             requestSmsPermission();
         }
-        boolean hasListener = NotificationAccessChecker.hasNotificationAccess(activity);
-        if (!hasListener) {
+        if (!NotificationAccessChecker.hasNotificationAccess(activity)) {
             view.showNotificationAccessDisabled();
         }
     }

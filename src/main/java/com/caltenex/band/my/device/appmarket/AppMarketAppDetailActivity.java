@@ -88,7 +88,7 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
 
         StringBuilder builder = new StringBuilder();
         builder.append(progress)
-                .append("%").append(" ")
+                .append("% ")
                 .append(getString(R.string.device_app_market_state_downloading_title));
         binding.tvProgress.setText(builder.toString());
     }
@@ -116,7 +116,7 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
     private void showInstallProgress(int progress) {
         StringBuilder builder = new StringBuilder();
         builder.append(progress)
-                .append("%").append(" ")
+                .append("% ")
                 .append(getString(R.string.device_app_market_state_installing_title));
         binding.tvProgress.setText(builder.toString());
     }
@@ -185,7 +185,7 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
 
         StringBuilder builder = new StringBuilder();
         builder.append(0)
-                .append("%").append(" ")
+                .append("% ")
                 .append(getString(R.string.device_app_market_state_installing_title));
 
         binding.tvProgress.setText(builder.toString());
@@ -356,7 +356,7 @@ public class AppMarketAppDetailActivity extends BaseVBActivity<ActivityAppMarket
 
         StringBuilder builder = new StringBuilder();
         builder.append(0)
-                .append("%").append(" ")
+                .append("% ")
                 .append(getString(R.string.device_app_market_state_downloading_title));
         binding.tvProgress.setText(builder.toString());
     }

@@ -15,7 +15,6 @@ import com.caltenex.ble.conn.bean.CRPAppInfo;
 import com.moyoung.dafit.module.common.baseui.BaseVBFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import presenter.InstalledAppsHelper;
 
@@ -133,11 +132,9 @@ public class MyAppsFragment extends BaseVBFragment<FragmentAppMarketMyAppsBindin
         }
 
         // 获取应用列表
-        Disposable subscribe = appModel.requestInstalledAppList(info)
+        disposables.add(appModel.requestInstalledAppList(info)
                 .subscribe((list) -> showAppLists(info, list)
-                        , (throwable) -> onLoadError(throwable));
-
-        disposables.add(subscribe);
+                        , (throwable) -> onLoadError(throwable)));
     }
 
     @Override
